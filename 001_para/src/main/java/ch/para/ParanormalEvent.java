@@ -1,0 +1,23 @@
+package ch.para;
+
+public enum ParanormalEvent {
+    WHISPERS,
+    WHISPER_AGGRESSIVE,
+    LAUGH_GLASS,
+    BONE_DARK,
+    CREEPY_AMBIENCE,
+    MEAT_BELOW,
+    DOOR_KNOCK,
+    DOOR_SPAM,
+    SQUID_FALL,
+    RABBIT_FALL,
+    HORSE_DEATH,
+    GLASS_BREAK,
+    FAKE_TUNNEL,
+    ARMORSTAND_MOVE,
+    LIGHTNING,
+    FOOTSTEPS,
+    ANIMALS_WATCH,
+    MINING_SOUND
+
+}
