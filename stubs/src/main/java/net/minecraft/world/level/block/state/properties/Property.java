@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1: a block-state property and its values, the first being the default.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    public Property(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public List<T> values() {
+        return values;
+    }
+}
