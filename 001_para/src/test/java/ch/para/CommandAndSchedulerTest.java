@@ -1,0 +1,69 @@
+package ch.para;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import host.Loader;
+
+/** Runs against whichever ParanormalEventManager the part puts first on the class path. */
+public class CommandAndSchedulerTest extends ModTest {
+
+    @Test
+    void commandStartsOneEventAtATime() throws Exception {
+        Loader.command(source, "/paranormal start event");
+        Loader.command(source, "/paranormal start event");
+        assertEquals(List.of("Paranormal event started."), source.successes);
+        assertEquals(List.of("Could not start event."), source.failures);
+        assertTrue(ParanormalEventManager.isInsideEvent(player.m_20183_()));
+    }
+
+    @Test
+    void commandFailsWithNoPlayer() throws Exception {
+        player.m_146870_();
+        Loader.command(source, "/paranormal start event");
+        assertEquals(List.of("Could not start event."), source.failures);
+        assertFalse(ParanormalEventManager.eventActive);
+    }
+
+    @Test
+    void schedulerStartsAtNightWhenDueRunsOnceAndEndsAfter200Ticks() throws Exception {
+        Field executed = ParanormalEventManager.class.getDeclaredField("executed");
+        executed.setAccessible(true);
+        level.gameTime = 3_000_000_000L;
+        level.dayTime = 1000;
+        tick(1);
+        assertFalse(ParanormalEventManager.eventActive);
+
+        level.dayTime = 13000;
+        tick(1);
+        long started = level.gameTime;
+        assertTrue(ParanormalEventManager.eventActive);
+        assertTrue((boolean) executed.get(null));
+        tick(200);
+        assertTrue(ParanormalEventManager.eventActive);
+        tick(1);
+        assertFalse(ParanormalEventManager.eventActive);
+
+        level.gameTime = started + 5999;
+        tick(1);
+        assertFalse(ParanormalEventManager.eventActive);
+        level.gameTime = started + 8399;
+        tick(1);
+        assertTrue(ParanormalEventManager.eventActive);
+        tick(201);
+    }
+
+    @Test
+    void eventFlagDropsByDay() throws Exception {
+        level.dayTime = 23001;
+        Loader.command(source, "/paranormal start event");
+        tick(1);
+        assertFalse(ParanormalEventManager.eventActive);
+    }
+}
