@@ -109,13 +109,15 @@ public class Loader {
     }
 
     /**
-     * One tick: the level's times advance, the level tick event goes out, and each player's stack in
-     * the selected slot ticks on the server and, as a copy taken before, in the client view.
+     * One tick: the level tick event goes out for its start, the level's times advance, the event goes out for
+     * its end, and each player's stack in the selected slot ticks on the server and, as a copy taken before, in
+     * the client view.
      */
     public static void tick(ServerLevel level) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         level.gameTime++;
         level.dayTime++;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(level));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         for (Player player : level.m_6907_()) {
             ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
             if (stack == null) continue;

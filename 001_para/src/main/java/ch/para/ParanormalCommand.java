@@ -15,6 +15,7 @@ public class ParanormalCommand {
     	dispatcher.register(
     	        (LiteralArgumentBuilder<CommandSourceStack>)(Object)
     	        Commands.m_82127_("paranormal")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("start")
                         .then(Commands.m_82127_("event")
                                 .executes(context -> {

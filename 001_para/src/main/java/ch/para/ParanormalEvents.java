@@ -10,7 +10,7 @@ public class ParanormalEvents {
 
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
-        if (event.level instanceof ServerLevel level) {
+        if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) {
             ParanormalEventManager.tick(level);
         }
     }

@@ -2,6 +2,7 @@ package ch.para;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -9,7 +10,12 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import host.Loader;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 /** Runs against whichever ParanormalEventManager the part puts first on the class path. */
 public class CommandAndSchedulerTest extends ModTest {
@@ -29,6 +35,24 @@ public class CommandAndSchedulerTest extends ModTest {
         Loader.command(source, "/paranormal start event");
         assertEquals(List.of("Could not start event."), source.failures);
         assertFalse(ParanormalEventManager.eventActive);
+    }
+
+    @Test
+    void commandNeedsOperatorRights() {
+        assertThrows(CommandSyntaxException.class,
+                () -> Loader.command(new CommandSourceStack(level, 0), "/paranormal start event"));
+        assertFalse(ParanormalEventManager.eventActive);
+    }
+
+    @Test
+    void schedulerRunsAtTheTickEndOnly() throws Exception {
+        Field executed = ParanormalEventManager.class.getDeclaredField("executed");
+        executed.setAccessible(true);
+        Loader.command(source, "/paranormal start event");
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+        assertFalse((boolean) executed.get(null));
+        tick(1);
+        assertTrue((boolean) executed.get(null));
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for Brigadier: holds literal command trees and runs a typed command line.
+// Stand-in for Brigadier: holds literal command trees and runs a typed command line; a node its source
+// may not use is not there for it.
 package com.mojang.brigadier;
 
 import java.util.LinkedHashMap;
@@ -19,11 +20,13 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.trim().split("\\s+");
         ArgumentBuilder<S, ?> node = roots.get(words[0]);
+        if (node != null && !node.canUse(source)) node = null;
         for (int i = 1; i < words.length && node != null; i++) {
             ArgumentBuilder<S, ?> parent = node;
             node = null;
             for (ArgumentBuilder<S, ?> child : parent.getArguments())
-                if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(words[i]))
+                if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(words[i])
+                        && child.canUse(source))
                     node = child;
         }
         if (node == null || node.getCommand() == null)
