@@ -1,7 +1,7 @@
 package ch.para;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
@@ -15,9 +15,9 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.GlassBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * ParanormalEventManager
@@ -42,6 +42,9 @@ public class ParanormalEventManager {
 
     /** The center location where the event snapshot was taken */
     public static BlockPos eventCenter = null;
+
+    /** The level the event was started in */
+    private static ServerLevel eventLevel = null;
 
     /** The tick at which the current event should end */
     private static long eventEnd = 0;
@@ -77,8 +80,8 @@ public class ParanormalEventManager {
     /** Armor stand's original position */
     private static BlockPos standOrigin = null;
 
-    /** Broken blocks to restore afterwards */
-    private static final List<BlockPos> brokenBlocks = new ArrayList<>();
+    /** Broken blocks to restore afterwards, with what they held */
+    private static final Map<BlockPos, BlockState> brokenBlocks = new HashMap<>();
 
 
     // ==========================================
@@ -102,6 +105,7 @@ public class ParanormalEventManager {
         eventActive = true;
         executed = false;
         eventCenter = player.m_20183_();
+        eventLevel = level;
 
         // Event lasts 10 seconds (200 ticks)
         eventEnd = level.m_46467_() + 200;
@@ -141,6 +145,7 @@ public class ParanormalEventManager {
 
          // night only
          if (day < 13000 || day > 23000) {
+             if (level == eventLevel) end(level);
              eventActive = false;
              return;
          }
@@ -161,7 +166,10 @@ public class ParanormalEventManager {
                  false
          );
 
-         if (player == null) return;
+         if (player == null) {
+             if (level == eventLevel && time > eventEnd) end(level);
+             return;
+         }
 
          // Run event once
          if (!executed) {
@@ -187,9 +195,9 @@ public class ParanormalEventManager {
                stand.m_6021_(standOrigin.m_123341_(), standOrigin.m_123342_(), standOrigin.m_123343_());
            }
 
-           // Restore broken blocks as stone
-           for (BlockPos p : brokenBlocks) {
-               level.m_7731_(p, Blocks.f_50069_.m_49966_(), 3);
+           // Restore broken blocks as they were
+           for (Map.Entry<BlockPos, BlockState> p : brokenBlocks.entrySet()) {
+               level.m_7731_(p.getKey(), p.getValue(), 3);
            }
 
            brokenBlocks.clear();
@@ -338,7 +346,7 @@ public class ParanormalEventManager {
               for (int i = 0; i < 5; i++) {
                   BlockPos p = base.m_7918_(i, 0, 0);
                   if (!level.m_46859_(p)) {
-                      brokenBlocks.add(p);
+                      brokenBlocks.put(p, level.m_8055_(p));
                       level.m_46961_(p, false);
                   }
               }

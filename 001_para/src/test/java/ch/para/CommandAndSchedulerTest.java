@@ -90,4 +90,24 @@ public class CommandAndSchedulerTest extends ModTest {
         tick(1);
         assertFalse(ParanormalEventManager.eventActive);
     }
+
+    @Test
+    void eventEndsAtDawnAndPutsBackWhatItBroke() throws Exception {
+        fixtures();
+        startEvent("FAKE_TUNNEL");
+        tick(1);
+        assertTrue(level.m_46859_(TUNNEL));
+        level.dayTime = 23000;
+        tick(1);
+        assertFalse(ParanormalEventManager.eventActive);
+        assertEquals("Block{minecraft:dirt}", level.m_8055_(TUNNEL).m_60734_().toString());
+    }
+
+    @Test
+    void eventEndsAfter200TicksWithThePlayerGone() throws Exception {
+        Loader.command(source, "/paranormal start event");
+        player.m_6021_(500, 64, 0);
+        tick(201);
+        assertFalse(ParanormalEventManager.eventActive);
+    }
 }

@@ -47,7 +47,7 @@ class EventsTest extends ModTest {
             case ARMORSTAND_MOVE -> assertEquals(new BlockPos(0, 65, -2), f.stand().m_20183_());
             case ANIMALS_WATCH -> assertEquals(Direction.WEST, f.cow().m_6350_());
         }
-        assertEnds(f, event == ParanormalEvent.FAKE_TUNNEL);
+        assertEnds(f);
     }
 
     @Test

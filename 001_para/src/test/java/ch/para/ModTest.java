@@ -132,11 +132,11 @@ public abstract class ModTest {
         return f;
     }
 
-    /** Runs the event to its end: the dirt row is stone where the tunnel was dug, and the armour stand is back. */
-    protected void assertEnds(Fixtures f, boolean dug) {
+    /** Runs the event to its end: the dirt row is whole again, and the armour stand is back. */
+    protected void assertEnds(Fixtures f) {
         tick(201);
         assertFalse(ParanormalEventManager.eventActive);
-        assertEquals(dug ? "Block{minecraft:stone}" : "Block{minecraft:dirt}", level.m_8055_(TUNNEL).m_60734_().toString());
+        assertEquals("Block{minecraft:dirt}", level.m_8055_(TUNNEL).m_60734_().toString());
         assertEquals(new BlockPos(-4, 64, 4), f.stand().m_20183_());
     }
 

@@ -1,7 +1,7 @@
 package ch.para;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ParanormalEventManager {
     public static boolean eventActive = false;
     public static BlockPos eventCenter = null;
+    private static ServerLevel eventLevel = null;
     private static long eventEnd = 0;
     private static long nextEventTime = 0;
     private static ParanormalEvent currentEvent;
@@ -36,7 +37,7 @@ public class ParanormalEventManager {
     private static Entity stalker = null;
     private static ArmorStand stand = null;
     private static BlockPos standOrigin = null;
-    private static final List<BlockPos> brokenBlocks = new ArrayList<>();
+    private static final Map<BlockPos, BlockState> brokenBlocks = new HashMap<>();
 
     public static boolean startRandomEvent(ServerLevel level) {
         if (eventActive) return false;
@@ -47,6 +48,7 @@ public class ParanormalEventManager {
         eventActive = true;
         executed = false;
         eventCenter = player.m_20183_();
+        eventLevel = level;
         eventEnd = level.m_46467_() + 200;
         currentEvent = ParanormalEvent.values()[random.nextInt(ParanormalEvent.values().length)];
         return true;
@@ -64,6 +66,7 @@ public class ParanormalEventManager {
 
         // events only happen at night
         if (dayTime < 13000 || dayTime > 23000) {
+            if (level == eventLevel) end(level);
             eventActive = false;
             return;
         }
@@ -77,9 +80,12 @@ public class ParanormalEventManager {
         if (!eventActive) return;
 
         Player player = level.m_45924_(eventCenter.m_123341_(), eventCenter.m_123342_(), eventCenter.m_123343_(), 100, false);
-        // With no player within 100 blocks of the center, this returns early and the event neither
-        // runs nor ends until one comes back.
-        if (player == null) return;
+        // With no player within 100 blocks of the center, the effect waits for one to come back; the
+        // event still ends on time in its own level.
+        if (player == null) {
+            if (level == eventLevel && time > eventEnd) end(level);
+            return;
+        }
 
         // The effect fires only once per event; the event then stays active until its 200-tick
         // end.
@@ -97,9 +103,9 @@ public class ParanormalEventManager {
         stalker = null;
         // The stand is moved back only when its origin was recorded.
         if (stand != null && standOrigin != null) stand.m_6021_(standOrigin.m_123341_(), standOrigin.m_123342_(), standOrigin.m_123343_());
-        for (BlockPos pos : brokenBlocks) {
-            // Every recorded position gets the same block state, whatever it held before.
-            level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        for (Map.Entry<BlockPos, BlockState> pos : brokenBlocks.entrySet()) {
+            // Every recorded position gets back the block state it held before.
+            level.m_7731_(pos.getKey(), pos.getValue(), 3);
         }
         brokenBlocks.clear();
         stand = null;
@@ -172,7 +178,7 @@ public class ParanormalEventManager {
             if (!level.m_46859_(pos)) {
                 // Recorded before removal so end() can refill it; only non-air blocks are
                 // recorded.
-                brokenBlocks.add(pos);
+                brokenBlocks.put(pos, level.m_8055_(pos));
                 level.m_46961_(pos, false);
             }
         }

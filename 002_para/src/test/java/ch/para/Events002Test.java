@@ -65,7 +65,7 @@ class Events002Test extends ModTest {
                 assertEquals(900 - 6, glass());
             }
         }
-        assertEnds(f, event == ParanormalEvent.FAKE_TUNNEL);
+        assertEnds(f);
         assertEquals(event == ParanormalEvent.STALKER, spawned.stream().anyMatch(e -> e.removed));
     }
 
