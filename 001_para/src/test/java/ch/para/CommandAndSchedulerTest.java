@@ -20,6 +20,12 @@ import net.minecraftforge.event.TickEvent;
 /** Runs against whichever ParanormalEventManager the part puts first on the class path. */
 public class CommandAndSchedulerTest extends ModTest {
 
+    private static boolean executed() throws ReflectiveOperationException {
+        Field executed = ParanormalEventManager.class.getDeclaredField("executed");
+        executed.setAccessible(true);
+        return (boolean) executed.get(null);
+    }
+
     @Test
     void commandStartsOneEventAtATime() throws Exception {
         Loader.command(source, "/paranormal start event");
@@ -46,19 +52,15 @@ public class CommandAndSchedulerTest extends ModTest {
 
     @Test
     void schedulerRunsAtTheTickEndOnly() throws Exception {
-        Field executed = ParanormalEventManager.class.getDeclaredField("executed");
-        executed.setAccessible(true);
         Loader.command(source, "/paranormal start event");
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
-        assertFalse((boolean) executed.get(null));
+        assertFalse(executed());
         tick(1);
-        assertTrue((boolean) executed.get(null));
+        assertTrue(executed());
     }
 
     @Test
     void schedulerStartsAtNightWhenDueRunsOnceAndEndsAfter200Ticks() throws Exception {
-        Field executed = ParanormalEventManager.class.getDeclaredField("executed");
-        executed.setAccessible(true);
         level.gameTime = 3_000_000_000L;
         level.dayTime = 1000;
         tick(1);
@@ -68,7 +70,7 @@ public class CommandAndSchedulerTest extends ModTest {
         tick(1);
         long started = level.gameTime;
         assertTrue(ParanormalEventManager.eventActive);
-        assertTrue((boolean) executed.get(null));
+        assertTrue(executed());
         tick(200);
         assertTrue(ParanormalEventManager.eventActive);
         tick(1);
