@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -18,10 +17,10 @@ public class ModCreativeTabs {
             CREATIVE_TABS.register("paranormal_items", () ->
                     CreativeModeTab.builder()
                             .m_257941_(Component.m_237113_("PARANORMAL: Items"))
-                            .m_257737_(() -> new ItemStack((ItemLike) ModItems.EMF.get()))
+                            .m_257737_(() -> new ItemStack(ModItems.EMF.get()))
                             .m_257501_((params, output) -> {
-                                output.m_246326_((ItemLike) ModItems.EMF.get());
-                                output.m_246326_((ItemLike) ModItems.THERMOMETER.get());
+                                output.m_246326_(ModItems.EMF.get());
+                                output.m_246326_(ModItems.THERMOMETER.get());
                             })
                             .m_257652_()
             );

@@ -1,7 +1,6 @@
 package ch.para;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -13,7 +12,6 @@ public class ParanormalCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 
     	dispatcher.register(
-    	        (LiteralArgumentBuilder<CommandSourceStack>)(Object)
     	        Commands.m_82127_("paranormal")
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("start")

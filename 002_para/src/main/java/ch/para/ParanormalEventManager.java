@@ -200,7 +200,7 @@ public class ParanormalEventManager {
         // Offsets run from -30 to 29; spots that fail the 400 check give no bolt for this event.
         BlockPos pos = player.m_20183_().m_7918_(random.nextInt(60)-30,0,random.nextInt(60)-30);
         if (pos.m_123331_(player.m_20183_()) < 400) return;
-        LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(level);
+        LightningBolt bolt = EntityType.f_20465_.m_20615_(level);
         if (bolt == null) return;
         bolt.m_6027_(pos.m_123341_(),pos.m_123342_(),pos.m_123343_());
         level.m_7967_(bolt);
@@ -235,7 +235,7 @@ public class ParanormalEventManager {
     }
 
     private static void stalker(ServerLevel level, Player player) {
-        WitherSkeleton s = (WitherSkeleton) EntityType.f_20497_.m_20615_(level);
+        WitherSkeleton s = EntityType.f_20497_.m_20615_(level);
         if (s == null) return;
         // Offsets run from -20 to 19; the reference is kept so end() can remove it.
         BlockPos pos = player.m_20183_().m_7918_(random.nextInt(40)-20,0,random.nextInt(40)-20);
