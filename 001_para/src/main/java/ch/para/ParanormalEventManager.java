@@ -196,8 +196,8 @@ public class ParanormalEventManager {
            }
 
            // Restore broken blocks as they were
-           for (Map.Entry<BlockPos, BlockState> p : brokenBlocks.entrySet()) {
-               level.m_7731_(p.getKey(), p.getValue(), 3);
+           for (Map.Entry<BlockPos, BlockState> entry : brokenBlocks.entrySet()) {
+               level.m_7731_(entry.getKey(), entry.getValue(), 3);
            }
 
            brokenBlocks.clear();

@@ -103,9 +103,9 @@ public class ParanormalEventManager {
         stalker = null;
         // The stand is moved back only when its origin was recorded.
         if (stand != null && standOrigin != null) stand.m_6021_(standOrigin.m_123341_(), standOrigin.m_123342_(), standOrigin.m_123343_());
-        for (Map.Entry<BlockPos, BlockState> pos : brokenBlocks.entrySet()) {
+        for (Map.Entry<BlockPos, BlockState> entry : brokenBlocks.entrySet()) {
             // Every recorded position gets back the block state it held before.
-            level.m_7731_(pos.getKey(), pos.getValue(), 3);
+            level.m_7731_(entry.getKey(), entry.getValue(), 3);
         }
         brokenBlocks.clear();
         stand = null;
